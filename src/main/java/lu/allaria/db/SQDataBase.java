@@ -71,7 +71,7 @@ public class SQDataBase {
 		String infr = this.getPlayer(ifs.getPlayer()).getInfractions();
 		// Fields are comma-separated and entries end with ';', so a value must contain neither.
 		// For example, ";" becomes ";BAN,Mod,Spam,d,60;".
-		infr+=ifs.getIt()+","+ifs.getFrom()+","+ifs.getReason()+","+ifs.getDate().toString()+","+ifs.getTime()+";";
+		infr+=ifs.getIt().getLabel()+","+ifs.getFrom()+","+ifs.getReason()+","+ifs.getDate().toString()+","+ifs.getTime()+";";
 		PreparedStatement ps = bdd.prepareStatement("UPDATE "+table+" SET Infractions=? WHERE Name=?");
 		ps.setString(1, infr);
 		ps.setString(2, ifs.getPlayer());

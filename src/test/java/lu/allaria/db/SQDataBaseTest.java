@@ -62,15 +62,15 @@ class SQDataBaseTest {
 		db.addPlayer("alice");
 		db.addPlayer("bob");
 		db.addInfraction(new Infraction("alice", "Admin", "Spam", "d1", 60, InfractionType.BAN));
-		db.addInfraction(new Infraction("alice", "Modo", "Flood", "d2", 5, InfractionType.MUTE));
+		db.addInfraction(new Infraction("alice", "Modo", "Flood", "d2", 5, InfractionType.BANDEF));
 		db.addInfraction(new Infraction("bob", "Admin", "Grief", "d3", 0, InfractionType.BAN));
 		SQLPlayer alice = db.getPlayer("alice");
-		assertEquals("BAN,Admin,Spam,d1,60MUTE,Modo,Flood,d2,5", alice.getCurrent());
+		assertEquals("BAN,Admin,Spam,d1,60DEF,Modo,Flood,d2,5", alice.getCurrent());
 		List<Infraction> list = alice.getAllInfractions();
 		assertEquals(2, list.size());
-		Infraction mute = alice.getInfraction(1);
-		assertEquals(List.of("alice", "Modo", "Flood", "d2", 5, InfractionType.MUTE),
-				List.of(mute.getPlayer(), mute.getFrom(), mute.getReason(), mute.getDate(), mute.getTime(), mute.getIt()));
+		Infraction def = alice.getInfraction(1);
+		assertEquals(List.of("alice", "Modo", "Flood", "d2", 5, InfractionType.BANDEF),
+				List.of(def.getPlayer(), def.getFrom(), def.getReason(), def.getDate(), def.getTime(), def.getIt()));
 		assertNull(alice.getInfraction(2));
 		assertEquals("Grief", db.getPlayer("bob").getInfraction(0).getReason());
 	}
