@@ -39,9 +39,6 @@ public class SQLPlayer {
 			ArrayList<Infraction> ifr = new ArrayList<>();
 			// ";e1;e2;" splits to ["", "e1", "e2"] because trailing empty strings are dropped.
 			String[] infr = this.infractions.split(";");
-			// With no infractions (";"), the split is empty, so this throws and the method returns
-			// null.
-			System.out.println(infr[1]);
 			// the first element is the empty text before the leading ';'
 			for (int i = 1; i<infr.length; i++){
 				String[] underinfr = infr[i].split(",");

@@ -73,6 +73,9 @@ class SQDataBaseTest {
 				List.of(def.getPlayer(), def.getFrom(), def.getReason(), def.getDate(), def.getTime(), def.getIt()));
 		assertNull(alice.getInfraction(2));
 		assertEquals("Grief", db.getPlayer("bob").getInfraction(0).getReason());
+		db.addPlayer("carol");
+		assertEquals(List.of(), db.getPlayer("carol").getAllInfractions());
+		assertNull(db.getPlayer("carol").getInfraction(0));
 	}
 
 	@Test
