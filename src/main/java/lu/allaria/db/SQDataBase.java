@@ -57,6 +57,7 @@ public class SQDataBase {
 		ps.setString(5, "Player");
 		ps.setDouble(6, 0.00);
 		ps.execute();
+		ps.close();
 	}
 	
 	public boolean existPlayer(String player) throws SQLException{
@@ -76,11 +77,13 @@ public class SQDataBase {
 		ps.setString(1, infr);
 		ps.setString(2, ifs.getPlayer());
 		ps.execute();
+		ps.close();
 		ps = bdd.prepareStatement("UPDATE "+table+" SET Current=? WHERE Name=?");
 		// Current holds the whole list with every ';' removed, so ";A;B;" is stored as "AB".
 		ps.setString(1, infr.replace(";", ""));
 		ps.setString(2, ifs.getPlayer());
 		ps.execute();
+		ps.close();
 	}
 	
 	
@@ -105,6 +108,8 @@ public class SQDataBase {
 			double money = rs.getDouble("Money");
 			this.allRegisteredPlayers.add(new SQLPlayer(id, name, infractions, current, date, money, rank));
 		}
+		rs.close();
+		ps.close();
 	}
 	
 	private void connectDataBase() throws SQLException {

@@ -2,9 +2,13 @@ package lu.allaria.db;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
 import java.sql.Date;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -55,6 +59,22 @@ class SQDataBaseTest {
 		assertEquals(0, alice.getMoney());
 		assertFalse(db.existPlayer("carol"));
 		assertNull(db.getPlayer("carol"));
+	}
+
+	@Test
+	void readingPlayersClosesItsStatements() throws SQLException {
+		db.addPlayer("alice");
+		Connection real = db.bdd;
+		List<PreparedStatement> prepared = new ArrayList<>();
+		db.bdd = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class}, (proxy, method, args) -> {
+			Object result = method.invoke(real, args);
+			if (result instanceof PreparedStatement ps) prepared.add(ps);
+			return result;
+		});
+		assertTrue(db.existPlayer("alice"));
+		db.bdd = real;
+		assertFalse(prepared.isEmpty());
+		for (PreparedStatement ps : prepared) assertTrue(ps.isClosed());
 	}
 
 	@Test
