@@ -13,13 +13,13 @@ public class Infraction{
 	private int time;
 	private InfractionType type;
 	
-	public Infraction(String player, String from, String reason, String date, int time, InfractionType it){
+	public Infraction(String player, String from, String reason, String date, int time, InfractionType type){
 		this.player = player;
 		this.from = from;
 		this.reason = reason;
 		this.date = date;
 		this.time = time;
-		type = it;
+		this.type = type;
 	}
 
 	public String getPlayer() {
